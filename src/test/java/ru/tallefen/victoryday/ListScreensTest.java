@@ -20,9 +20,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import ru.tallefen.victoryday.activities.MayVideoList;
+import ru.tallefen.victoryday.activities.NewslistNauka20;
 import ru.tallefen.victoryday.activities.NewslistPostnauka;
 import ru.tallefen.victoryday.activities.NewslistPozntv;
 import ru.tallefen.victoryday.activities.ShowArticle;
+import ru.tallefen.victoryday.activities.ShowArticleVestiNauka;
 
 @RunWith(RobolectricTestRunner.class)
 public class ListScreensTest {
@@ -46,11 +48,11 @@ public class ListScreensTest {
 	}
 
 	/** Clicks the row and opens the article screen with the intent the list sent. */
-	private String article(ListView rows, int position) throws Exception {
+	private String article(ListView rows, int position, Class<? extends Activity> screen) throws Exception {
 		rows.performItemClick(null, position, position);
 		Intent sent = shadowOf((Activity) rows.getContext()).getNextStartedActivity();
-		assertEquals(ShowArticle.class.getName(), sent.getComponent().getClassName());
-		return Sites.loadedData(Robolectric.buildActivity(ShowArticle.class, sent).setup().get());
+		assertEquals(screen.getName(), sent.getComponent().getClassName());
+		return Sites.loadedData(Robolectric.buildActivity(screen, sent).setup().get());
 	}
 
 	@Test
@@ -60,7 +62,7 @@ public class ListScreensTest {
 		assertEquals("Память и мозг", row(rows, 1, R.id.title));
 		assertEquals("10.04.2013", row(rows, 1, R.id.duration));
 		assertEquals("Анна Светлова", row(rows, 1, R.id.author));
-		assertTrue(article(rows, 1).contains("Нейробиолог объясняет, как работает память."));
+		assertTrue(article(rows, 1, ShowArticle.class).contains("Нейробиолог объясняет, как работает память."));
 	}
 
 	@Test
@@ -69,18 +71,30 @@ public class ListScreensTest {
 		assertEquals(2, rows.getAdapter().getCount());
 		assertEquals("9 мая. Парад Победы", row(rows, 0, R.id.title));
 		assertEquals("09.05.2013", row(rows, 0, R.id.duration));
-		String shown = article(rows, 0);
+		String shown = article(rows, 0, ShowArticle.class);
 		assertTrue(shown.contains("Парадные расчёты прошли по Красной площади."));
 		assertTrue(!shown.contains("Реклама"));
 	}
 
 	@Test
-	public void pozntvListsVideos() throws Exception {
+	public void pozntvListsVideosAndOpensOneAsYoutubeFrame() throws Exception {
 		ListView rows = open(NewslistPozntv.class);
 		assertEquals(2, rows.getAdapter().getCount());
 		assertEquals("Тайны океана", row(rows, 1, R.id.title));
 		assertEquals("09.04.2013", row(rows, 1, R.id.duration));
 		assertEquals("Открытия", row(rows, 1, R.id.author));
+		String shown = article(rows, 1, ShowArticle.class);
+		assertTrue(shown.contains("<iframe src=\"http://www.youtube.com/embed/Zy9Xw8Vu7T\""));
+		assertTrue(!shown.contains("Ключевые слова"));
+	}
+
+	@Test
+	public void nauka20VideosOpenTheirOwnPages() throws Exception {
+		ListView rows = open(NewslistNauka20.class);
+		assertEquals(2, rows.getAdapter().getCount());
+		assertEquals("Роботы среди нас", row(rows, 1, R.id.title));
+		assertTrue(article(rows, 0, ShowArticleVestiNauka.class).contains("video/id/468590/"));
+		assertTrue(article(rows, 1, ShowArticleVestiNauka.class).contains("video/id/468591/"));
 	}
 
 	@Test

@@ -22,7 +22,7 @@ public class NewslistPozntv extends AbstractNewslist {
 	}
 
 	/**
-	 * Same extras as the base version plus a "parser" tag of "victoryday".
+	 * Same extras as the base version plus a "parser" tag of "pozntv".
 	 */
 	@Override
 	protected void goToArticleActivity(int position) {
@@ -32,7 +32,7 @@ public class NewslistPozntv extends AbstractNewslist {
 		b.putString("link", messages.get(position).link);
 		b.putString("pubdate", messages.get(position).txtDate);
 		b.putString("author", messages.get(position).author);
-		b.putString("parser", "victoryday");
+		b.putString("parser", "pozntv");
 		itemintent.putExtra("android.intent.extra.INTENT", b);
 		startActivity(itemintent);
 	}

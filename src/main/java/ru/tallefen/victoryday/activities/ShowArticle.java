@@ -20,6 +20,7 @@ import ru.tallefen.victoryday.R;
 import ru.tallefen.victoryday.parsers.InformationParser;
 import ru.tallefen.victoryday.parsers.MayVideoHtmlParser;
 import ru.tallefen.victoryday.parsers.PostnaukaHtmlParser;
+import ru.tallefen.victoryday.parsers.PoznavatelnoeTVHtmlParser;
 import ru.tallefen.victoryday.parsers.VestiNaukaHtmlParser;
 import ru.tallefen.victoryday.video.HTML5WebView;
 
@@ -119,6 +120,9 @@ public class ShowArticle extends Activity {
                 if(b.getString("parser").equals("victoryday")){
                     parser = new MayVideoHtmlParser();
                 }
+				if(b.getString("parser").equals("pozntv")){
+					parser = new PoznavatelnoeTVHtmlParser();
+				}
 				if(b.getString("parser").equals("nauka2")){
 					parser = new VestiNaukaHtmlParser();
 				}

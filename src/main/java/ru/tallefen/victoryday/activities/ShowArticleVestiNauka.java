@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
@@ -64,19 +65,30 @@ public class ShowArticleVestiNauka extends Activity {
 			@Override
 			public void run() {
 
-					webContent = "<iframe src=\"http://player.rutv.ru/index/iframe/video_cid/56760/sid/vesti/?acc_video_id=null\" frameborder=\"1\" width=\"600\" height=\"494\"></iframe>";
+				try {
+
+					webContent = parser.getArticleContent(link);
 					content.post(new Runnable() {
 
 						@Override
 						public void run() {
 							try {
-								content.loadData(URLEncoder.encode(webContent, "windows-1251").replaceAll("\\+", " "), "text/html; charset=utf-8", "UTF-8");
+								content.loadData(URLEncoder.encode(webContent, "utf-8").replaceAll("\\+", " "), "text/html; charset=utf-8", "UTF-8");
 							} catch (UnsupportedEncodingException e) {
 								e.printStackTrace();
 							}
 						}
 					});
 					dialog.cancel();
+				} catch (IOException e) {
+
+					mHandler.post(new Runnable() {
+						@Override
+						public void run() {
+							showDialog(DIALOG_CONNECTION_REFUSED);
+						}
+					});
+				}
 			}
 		}).start();
 

@@ -36,5 +36,6 @@ public class TabMain extends TabActivity {
                 // Adding TabSpecs to TabHost
                 tabHost.addTab(pozntv);
                 tabHost.addTab(postnauka);
+                tabHost.addTab(nauka2);
         }
 }

@@ -50,8 +50,7 @@ public class VestiNaukaHtmlParser implements InformationParser {
         return getNews("http://www.vesti.ru/videos?cid=1100");
     }
     /**
-     * videoId must be a full URL. The page is fetched and serialized, but the serialized string is
-     * dropped.
+     * videoId must be a full URL. The page is fetched and returned serialized.
      */
     public String getArticleContent(String videoId){
         try {
@@ -61,70 +60,7 @@ public class VestiNaukaHtmlParser implements InformationParser {
 
             TagNode node = cleaner.clean(con.getInputStream(), CHARSET);
             PrettyHtmlSerializer prettyHtmlSerializer = new PrettyHtmlSerializer(cleaner.getProperties());
-            prettyHtmlSerializer.getAsString(node);
-            // Загруженная страница только разбирается, возвращается всегда один и тот же html
-            return "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n" +
-            		"<html>\n" +
-            		"\t<head>\n" +
-            		"\t\t<meta http-equiv=\"X-UA-Compatible\" content=\"IE=8\" />\n" +
-            		"\n" +
-            		"\t\t<meta property=\"fb:app_id\" content=\"YOUR_FB_APP_ID\" />\n" +
-            		"\n" +
-            		"\t\t<meta property=\"og:title\" content=\"Человек искусственный. Победа над старостью\" />\n" +
-            		"\n" +
-            		"\t\t<meta property=\"og:description\" content=\"\" />\n" +
-            		"\n" +
-            		"\t\t<meta property=\"og:image\" content=\"http://cdn1.vesti.ru/p/s_712289.jpg\" />\n" +
-            		"\n" +
-            		"\t\t<link rel=\"video_src\" href=\"http://cdn1.vesti.ru/i/flvplayer_videoHost.swf?vid=468590&fbv=true\" />\n" +
-            		"\n" +
-            		"\t\t<meta name=\"video_height\" content=\"356\" />\n" +
-            		"\n" +
-            		"\t\t<meta name=\"video_width\" content=\"408\" />\n" +
-            		"\n" +
-            		"\t\t<meta name=\"video_type\" content=\"application/x-shockwave-flash\" />\n" +
-            		"\n" +
-            		"\t\t<script type=\"text/javascript\" src=\"http://cdn1.vesti.ru/js/swfobject.js?v=1\"></script>\n" +
-            		"\t\t<script type=\"text/javascript\" src=\"http://cdn1.vesti.ru/js/jquery.js?v=1\" language=\"javascript\"></script>\n" +
-            		"\t\t<script type=\"text/javascript\" src=\"http://cdn1.vesti.ru/js/jquery.cookie.js?v=1\"></script>\n" +
-            		"\t\t<script type=\"text/javascript\" src=\"http://cdn1.vesti.ru/js/jcarousellite.js?v=1\"></script>\n" +
-            		"\t\t<script type=\"text/javascript\" src=\"http://cdn1.vesti.ru/js/jquery.json-2.2.min.js?v=1\" language=\"javascript\"></script>\n" +
-            		"\t\t<script type=\"text/javascript\">\n" +
-            		"   var LCSessionHash = '_'+ parseInt(Math.random()*100000000);\n" +
-            		"   var dispathUrl =  '/i/localConnectionDispather.swf?version=5';\n" +
-            		"   var flashvars = {\n" +
-            		"    LCSession: LCSessionHash\n" +
-            		"    };\n" +
-            		"   var params = {wmode: \"transparent\"};\n" +
-            		"   var attributes = {wmode: \"transparent\"};\n" +
-            		"  swfobject.embedSWF(dispathUrl, \"localConnectionDispather\", \"1\", \"1\", \"10.0.0\", \"/i/expressInstall.swf\", flashvars, params, attributes);\n" +
-            		"    function thisMovie(movieName) {\n" +
-            		" return ( navigator.appName.indexOf(\"Microsoft\") != -1 ) ? window[movieName] : document[movieName];\n" +
-            		"}\n" +
-            		"    var jsReady = false; \n" +
-            		"           function isReady(){ \n" +
-            		"               return jsReady; \n" +
-            		"           } \n" +
-            		"     function pageInit(){ \n" +
-            		"                jsReady = true; \n" +
-            		"       \n" +
-            		"           } \n" +
-            		"     function endVideo(){\n" +
-            		"               playlisting.next();\n" +
-            		"           }\n" +
-            		"    \n" +
-            		" \n" +
-            		"\n" +
-            		"\t\t</script>\n" +
-            		"\t\t<script type=\"text/javascript\" src=\"http://cdn1.vesti.ru/js/playlist2n.js?v=1&ru=0\"></script>\n" +
-            		"\t\t<link rel=\"stylesheet\" href=\"http://cdn1.vesti.ru/main.css?p=65\" type=\"text/css\" />\n" +
-            		"\n" +
-            		"\t\t<title>Человек искусственный. Победа над старостью</title>\n" +
-            		"\t</head>\n" +
-            		"\t<body style=\"background: #000;\">\n" +
-            		"<div id=\"no-flash\"><iframe src=\"http://vk.com/video_ext.php?oid=YOUR_VK_OWNER_ID&amp;id=YOUR_VK_VIDEO_ID&amp;hash=YOUR_VK_VIDEO_HASH\" width=\"547\" height=\"406\" frameborder=\"0\" scrolling=\"no\"></iframe></div>" +
-            		"\t</body>\n" +
-            		"</html>";
+            return prettyHtmlSerializer.getAsString(node);
         } catch (IOException e) {
             // Any I/O failure, including a malformed URL, becomes an unchecked exception with no
             // cause or message.
