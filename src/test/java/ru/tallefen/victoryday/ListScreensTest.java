@@ -74,6 +74,10 @@ public class ListScreensTest {
 		String shown = article(rows, 0, ShowArticle.class);
 		assertTrue(shown.contains("Парадные расчёты прошли по Красной площади."));
 		assertTrue(!shown.contains("Реклама"));
+
+		Activity list = (Activity) rows.getContext();
+		shadowOf(list).clickMenuItem(R.id.exit);
+		assertTrue(list.isFinishing());
 	}
 
 	@Test

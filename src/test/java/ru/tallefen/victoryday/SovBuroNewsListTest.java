@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import ru.tallefen.victoryday.activities.DesignPage;
 import ru.tallefen.victoryday.activities.MainActivity;
 import ru.tallefen.victoryday.activities.ShowArticleSovBuroNews;
 import ru.tallefen.victoryday.activities.SovBuroNewsList;
@@ -43,5 +44,14 @@ public class SovBuroNewsListTest {
 		String shown = Sites.loadedData(Robolectric.buildActivity(ShowArticleSovBuroNews.class, open).setup().get());
 		assertTrue(shown.contains("В течение ночи противник пытался развить наступление"));
 		assertFalse(shown.contains("Версия для печати"));
+	}
+
+	@Test
+	public void menuDevelopOpensDesignPageAndExitFinishes() {
+		SovBuroNewsList list = Robolectric.setupActivity(SovBuroNewsList.class);
+		shadowOf(list).clickMenuItem(R.id.develop);
+		assertEquals(DesignPage.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+		shadowOf(list).clickMenuItem(R.id.exit);
+		assertTrue(list.isFinishing());
 	}
 }
