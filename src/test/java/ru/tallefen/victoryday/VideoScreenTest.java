@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
 
 import org.junit.Test;
@@ -22,8 +21,7 @@ import ru.tallefen.victoryday.video.HTML5WebView;
 public class VideoScreenTest {
 
 	private final ShowMayVideoYoutubeArticle activity = Robolectric.setupActivity(ShowMayVideoYoutubeArticle.class);
-	private final HTML5WebView web = (HTML5WebView) ((ViewGroup) activity
-			.findViewById(R.id.main_content)).getChildAt(0);
+	private final HTML5WebView web = Sites.web(activity);
 
 	@Test
 	public void loadsTheYoutubeSearch() {
