@@ -1,7 +1,6 @@
 /*
  * Stand-in for the in-app billing helper, with only the members DesignPage calls. It contacts
- * no store and needs no key: setup succeeds, and every purchase flow answers unpaid, unless a
- * test's own call to setPurchasesPaidForTest has made purchases pay.
+ * no store and needs no key: setup succeeds, and every purchase flow answers unpaid.
  */
 package com.example.android.trivialdrivesample.util;
 
@@ -10,8 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 
 public class IabHelper {
-
-	private static boolean purchasesPaid = false;
 
 	public interface OnIabSetupFinishedListener {
 		void onIabSetupFinished(IabResult result);
@@ -24,11 +21,6 @@ public class IabHelper {
 	public IabHelper(Context context, String base64PublicKey) {
 	}
 
-	/** For tests only. */
-	public static void setPurchasesPaidForTest(boolean paid) {
-		purchasesPaid = paid;
-	}
-
 	public void enableDebugLogging(boolean enable) {
 	}
 
@@ -38,11 +30,7 @@ public class IabHelper {
 
 	public void launchPurchaseFlow(Activity act, String sku, int requestCode,
 			OnIabPurchaseFinishedListener listener) {
-		if (purchasesPaid) {
-			listener.onIabPurchaseFinished(new IabResult(true), new Purchase());
-		} else {
-			listener.onIabPurchaseFinished(new IabResult(false), null);
-		}
+		listener.onIabPurchaseFinished(new IabResult(false), null);
 	}
 
 	/** No flow here waits for an activity result, so none is handled. */
