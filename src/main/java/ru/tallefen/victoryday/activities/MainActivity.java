@@ -156,8 +156,9 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
 
 			Object o = ois.readObject();
 			articleList = (List<Article>) o;
+			ois.close();
 		} catch (Exception ex) {
-			Log.v("Serialization Read Error : ", ex.getMessage());
+			Log.v("Serialization Read Error : ", String.valueOf(ex.getMessage()));
 			ex.printStackTrace();
 		}
 

@@ -91,6 +91,7 @@ public class ShowArticle extends Activity {
 					});
 					dialog.cancel();
 				} catch (IOException e) {
+					dialog.cancel();
 
 					hHandler.post(new Runnable() {
 						@Override

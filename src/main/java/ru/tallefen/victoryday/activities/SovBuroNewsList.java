@@ -206,8 +206,9 @@ public class SovBuroNewsList extends Activity implements OnItemClickListener {
 			InputStream inputStream = getResources().openRawResource(R.raw.save_object);
 			ObjectInputStream ois = new ObjectInputStream(inputStream);
 			list = (List<Article>) ois.readObject();
+			ois.close();
 		} catch (Exception ex) {
-			Log.v("Serialization Read Error : ", ex.getMessage());
+			Log.v("Serialization Read Error : ", String.valueOf(ex.getMessage()));
 			ex.printStackTrace();
 		}
 		return list;

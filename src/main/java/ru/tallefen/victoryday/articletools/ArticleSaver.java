@@ -92,6 +92,7 @@ public class ArticleSaver {
             Object o = ois.readObject();
             // Unchecked cast: the element type of the stored list is not verified here.
             articles = (List<Article>) o;
+            ois.close();
              
         } catch (Exception ex) {
             Log.v("Serialization Read Error : ", ex.getMessage());
