@@ -36,9 +36,7 @@ public class PoznavatelnoeTVHtmlParser implements InformationParser {
 
 	@Override
 	public List<Article> getNewsByPage(String page) throws IOException {
-		// BEGIN_URL_PART already ends with a slash, so the result holds a double slash before
-		// "node".
-		return getNews(BEGIN_URL_PART + "/node?page=" + page);
+		return getNews(BEGIN_URL_PART + "node?page=" + page);
 	}
 
 	@Override
