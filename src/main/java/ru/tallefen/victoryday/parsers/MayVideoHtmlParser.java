@@ -71,7 +71,7 @@ public class MayVideoHtmlParser implements InformationParser {
 		} catch (IOException e) {
 			// Network failures surface unchecked; XPath failures are only printed and the method
 			// returns null.
-			throw new RuntimeException();
+			throw new RuntimeException(e);
 		} catch (XPatherException e) {
 			e.printStackTrace();
 		}
@@ -128,7 +128,7 @@ public class MayVideoHtmlParser implements InformationParser {
 			}
 			
 		} catch (IOException e) {
-			throw new RuntimeException();
+			throw new RuntimeException(e);
 		} catch (XPatherException e) {
 			e.printStackTrace();
 		}

@@ -69,7 +69,7 @@ public class NineMayHtmlParser implements InformationParser {
 			article = prettyHtmlSerializer.getAsString(tn);
 
 		} catch (IOException e) {
-			throw new RuntimeException();
+			throw new RuntimeException(e);
 		} catch (XPatherException e) {
 			e.printStackTrace();
 		}
@@ -129,7 +129,7 @@ public class NineMayHtmlParser implements InformationParser {
 
 			}
 		} catch (IOException e) {
-			throw new RuntimeException();
+			throw new RuntimeException(e);
 		} catch (XPatherException e) {
 			e.printStackTrace();
 		}

@@ -65,7 +65,7 @@ public class PostnaukaHtmlParser implements InformationParser {
 			article = prettyHtmlSerializer.getAsString(tn);
 
 		} catch (IOException e) {
-			throw new RuntimeException();
+			throw new RuntimeException(e);
 		} catch (XPatherException e) {
 			e.printStackTrace();
 		}
@@ -114,7 +114,7 @@ public class PostnaukaHtmlParser implements InformationParser {
 
 			}
 		} catch (IOException e) {
-			throw new RuntimeException();
+			throw new RuntimeException(e);
 		} catch (XPatherException e) {
 			e.printStackTrace();
 		}

@@ -62,9 +62,9 @@ public class VestiNaukaHtmlParser implements InformationParser {
             PrettyHtmlSerializer prettyHtmlSerializer = new PrettyHtmlSerializer(cleaner.getProperties());
             return prettyHtmlSerializer.getAsString(node);
         } catch (IOException e) {
-            // Any I/O failure, including a malformed URL, becomes an unchecked exception with no
-            // cause or message.
-            throw new RuntimeException();
+            // Any I/O failure, including a malformed URL, becomes an unchecked exception with it
+            // as the cause.
+            throw new RuntimeException(e);
         }
     }
 
@@ -82,22 +82,26 @@ public class VestiNaukaHtmlParser implements InformationParser {
             // attribute is exactly "video_item".
             TagNode[] tagNodes = tNode.getElementsByAttValue("class", "video_item", true, true);
             for(TagNode tn : tagNodes){
-                Article ar = new Article();
-                // The date is the text of the second child tag. An item with fewer than two child
-                // tags throws, and that exception is not caught, so the whole list is lost.
-                ar.txtDate = ((TagNode)tn.getChildTagList().get(1)).getText().toString();
-                ar.length = "";
-                // The query part of the link's href is kept only up to its first '&'. For example,
-                // "/videos?vid=123&cid=1100" gives ONLY_VIDEO_URL + "?vid=123". An href without
-                // '?', or an item with no h3/a, throws.
-                ar.link = ONLY_VIDEO_URL+"?"+((TagNode)(tn.evaluateXPath("//h3/a")[0])).getAttributeByName("href").split("\\?")[1].split("&")[0];
-                ar.name = ((TagNode)(tn.evaluateXPath("//h3/a")[0])).getText().toString();
-                ar.author = "";
-                artRefList.add(ar);
+                try {
+                    Article ar = new Article();
+                    // The date is the text of the second child tag. An item with fewer than two child
+                    // tags is skipped.
+                    ar.txtDate = ((TagNode)tn.getChildTagList().get(1)).getText().toString();
+                    ar.length = "";
+                    // The query part of the link's href is kept only up to its first '&'. For example,
+                    // "/videos?vid=123&cid=1100" gives ONLY_VIDEO_URL + "?vid=123". An item whose href
+                    // has no '?', or with no h3/a, is skipped.
+                    ar.link = ONLY_VIDEO_URL+"?"+((TagNode)(tn.evaluateXPath("//h3/a")[0])).getAttributeByName("href").split("\\?")[1].split("&")[0];
+                    ar.name = ((TagNode)(tn.evaluateXPath("//h3/a")[0])).getText().toString();
+                    ar.author = "";
+                    artRefList.add(ar);
+                } catch (IndexOutOfBoundsException e) {
+                    e.printStackTrace();
+                }
             }
 
         } catch (IOException e) {
-            throw new RuntimeException();
+            throw new RuntimeException(e);
         } catch (XPatherException e) {
             // On an XPath error, the items collected so far are returned as a partial list.
             e.printStackTrace();
