@@ -20,18 +20,18 @@ public class TabMain extends TabActivity {
                 TabSpec pozntv = tabHost.newTabSpec("tab1");
                 // setting Title for the Tab
                 pozntv.setIndicator(getString(R.string.pozntvTabName));
-                Intent photosIntent = new Intent(this, NewslistPozntv.class);
-                pozntv.setContent(photosIntent);
+                Intent pozntvIntent = new Intent(this, NewslistPozntv.class);
+                pozntv.setContent(pozntvIntent);
 
 				TabSpec postnauka = tabHost.newTabSpec("tab2");
                 postnauka.setIndicator(getString(R.string.postnaukaTabName));
-                Intent songsIntent = new Intent(this, NewslistPostnauka.class);
-                postnauka.setContent(songsIntent);
+                Intent postnaukaIntent = new Intent(this, NewslistPostnauka.class);
+                postnauka.setContent(postnaukaIntent);
 
                 TabSpec nauka2 = tabHost.newTabSpec("tab3");
                 nauka2.setIndicator("Наука 2.0");
-                Intent nsongsIntent = new Intent(this, NewslistNauka20.class);
-                nauka2.setContent(nsongsIntent);
+                Intent nauka2Intent = new Intent(this, NewslistNauka20.class);
+                nauka2.setContent(nauka2Intent);
 
                 // Adding TabSpecs to TabHost
                 tabHost.addTab(pozntv);
