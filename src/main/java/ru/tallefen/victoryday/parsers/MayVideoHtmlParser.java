@@ -97,9 +97,8 @@ public class MayVideoHtmlParser implements InformationParser {
 	private List<Article> getNews(String urlStr) {
 		List<Article> articles = new ArrayList<Article>();
 		try {
-			URL tvrainProgram = new URL(urlStr);
-			URLConnection con;
-			con = tvrainProgram.openConnection();
+			URL url = new URL(urlStr);
+			URLConnection con = url.openConnection();
 			con.setReadTimeout(TIMEOUT);
 
 			Object[] tnodes; // это не лист, но для foreach по содержимому подойдет.

@@ -94,9 +94,8 @@ public class NineMayHtmlParser implements InformationParser {
 	private List<Article> getNews(String urlStr) {
 		List<Article> articles = new ArrayList<Article>();
 		try {
-			URL tvrainProgram = new URL(urlStr);
-			URLConnection con;
-			con = tvrainProgram.openConnection();
+			URL url = new URL(urlStr);
+			URLConnection con = url.openConnection();
 			con.setReadTimeout(TIMEOUT);
 
 			Object[] tnodes; // это не лист, но для foreach по содержимому

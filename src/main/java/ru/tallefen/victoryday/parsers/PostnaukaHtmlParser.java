@@ -75,9 +75,8 @@ public class PostnaukaHtmlParser implements InformationParser {
 	private List<Article> getNews(String urlStr) {
 		List<Article> artRefList = new ArrayList<Article>();
 		try {
-			URL tvrainProgram = new URL(urlStr);
-			URLConnection con;
-			con = tvrainProgram.openConnection();
+			URL url = new URL(urlStr);
+			URLConnection con = url.openConnection();
 			con.setReadTimeout(TIMEOUT);
 
 			Object[] tnodeList; // это не лист, но для foreach по содержимому

@@ -95,9 +95,8 @@ public class PoznavatelnoeTVHtmlParser implements InformationParser {
 	private List<Article> getNews(String urlStr) throws IOException {
 		List<Article> artRefList = new ArrayList<Article>();
 		try {
-			URL tvrainProgram = new URL(urlStr);
-			URLConnection con;
-			con = tvrainProgram.openConnection();
+			URL url = new URL(urlStr);
+			URLConnection con = url.openConnection();
 			con.setReadTimeout(TIMEOUT);
 
 			TagNode tnode = (TagNode) cleaner
