@@ -50,11 +50,11 @@ public class VestiNaukaHtmlParser implements InformationParser {
         return getNews("http://www.vesti.ru/videos?cid=1100");
     }
     /**
-     * videoId must be a full URL. The page is fetched and returned serialized.
+     * postURL must be a full URL. The page is fetched and returned serialized.
      */
-    public String getArticleContent(String videoId){
+    public String getArticleContent(String postURL){
         try {
-            final URL url = new URL(videoId);
+            final URL url = new URL(postURL);
             URLConnection con = url.openConnection();
             con.setReadTimeout(TIMEOUT);
 
