@@ -202,7 +202,7 @@ public class AbstractNewslist extends Activity implements AdapterView.OnItemClic
 	}
 
 	/**
-	 * Article fields travel as one Bundle under the "android.intent.extra.INTENT" extra.
+	 * Article fields travel as one Bundle under the Intent.EXTRA_INTENT extra.
 	 */
 	protected void goToArticleActivity(int position) {
 		Intent itemintent = new Intent(AbstractNewslist.this, ShowArticle.class);
@@ -211,7 +211,7 @@ public class AbstractNewslist extends Activity implements AdapterView.OnItemClic
 		b.putString("link", messages.get(position).link);
 		b.putString("pubdate", messages.get(position).txtDate);
 		b.putString("author", messages.get(position).author);
-		itemintent.putExtra("android.intent.extra.INTENT", b);
+		itemintent.putExtra(Intent.EXTRA_INTENT, b);
 		startActivity(itemintent);
 	}
 

@@ -137,7 +137,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
 		b.putString("pubdate", messages.get(position).txtDate);
 		b.putString("author", messages.get(position).author);
 		b.putString("content", messages.get(position).content);
-		itemintent.putExtra("android.intent.extra.INTENT", b);
+		itemintent.putExtra(Intent.EXTRA_INTENT, b);
 		startActivity(itemintent);
 	}
 

@@ -34,7 +34,7 @@ public class MayVideoList extends AbstractNewslist{
         b.putString("pubdate", messages.get(position).txtDate);
         b.putString("author", messages.get(position).author);
         b.putString("parser", "victoryday");
-        itemintent.putExtra("android.intent.extra.INTENT", b);
+        itemintent.putExtra(Intent.EXTRA_INTENT, b);
         startActivity(itemintent);
     }
 }

@@ -33,7 +33,7 @@ public class NewslistNauka20 extends AbstractNewslist{
         b.putString("pubdate", messages.get(position).txtDate);
         b.putString("author", messages.get(position).author);
         b.putString("parser", "nauka2");
-        itemintent.putExtra("android.intent.extra.INTENT", b);
+        itemintent.putExtra(Intent.EXTRA_INTENT, b);
         startActivity(itemintent);
     }
 }

@@ -33,7 +33,7 @@ public class NewslistPostnauka extends AbstractNewslist {
 		b.putString("pubdate", messages.get(position).txtDate);
 		b.putString("author", messages.get(position).author);
 		b.putString("parser", "postnauka");
-		itemintent.putExtra("android.intent.extra.INTENT", b);
+		itemintent.putExtra(Intent.EXTRA_INTENT, b);
 		startActivity(itemintent);
 	}
 
