@@ -109,8 +109,7 @@ public class ShowArticle extends Activity {
 		Intent startingIntent = getIntent();
 
 		if(startingIntent != null) {
-			Bundle b = (Bundle) startingIntent
-					.getBundleExtra(Intent.EXTRA_INTENT);
+			Bundle b = startingIntent.getBundleExtra(Intent.EXTRA_INTENT);
 			if (b == null) {
 				theStory = "bad bundle?";
 			}

@@ -59,8 +59,7 @@ public class ShowArticleSovBuroNews extends Activity {
 		Intent startingIntent = getIntent();
 
 		if(startingIntent != null) {
-			Bundle b = (Bundle) startingIntent
-					.getBundleExtra(Intent.EXTRA_INTENT);
+			Bundle b = startingIntent.getBundleExtra(Intent.EXTRA_INTENT);
 			if (b == null) {
 				theStory = "bad bundle?";
 			}
