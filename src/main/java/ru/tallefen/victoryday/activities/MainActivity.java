@@ -151,11 +151,9 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
 
 		try {
 			InputStream inputStream = getResources().openRawResource(R.raw.save_object);
-			ObjectInputStream ois;
-			ois = new ObjectInputStream(inputStream);
+			ObjectInputStream ois = new ObjectInputStream(inputStream);
 
-			Object o = ois.readObject();
-			articleList = (List<Article>) o;
+			articleList = (List<Article>) ois.readObject();
 			ois.close();
 		} catch (Exception ex) {
 			Log.v("Serialization Read Error : ", String.valueOf(ex.getMessage()));

@@ -89,9 +89,8 @@ public class ArticleSaver {
             ObjectInputStream ois = new ObjectInputStream(
                     new FileInputStream(SAVE_ALIST_BIN_FILE_NAME));
 
-            Object o = ois.readObject();
             // Unchecked cast: the element type of the stored list is not verified here.
-            articles = (List<Article>) o;
+            articles = (List<Article>) ois.readObject();
             ois.close();
              
         } catch (Exception ex) {
